@@ -1,0 +1,30 @@
+package br.com.tortetec.gateway.sample.model;
+
+import lombok.ToString;
+
+@ToString
+public class ElectronicTransfer {
+
+	private Provider provider;
+	private String providerReference;
+	private String url;
+	public Provider getProvider() {
+		return provider;
+	}
+	public String getProviderReference() {
+		return providerReference;
+	}
+	public String getUrl() {
+		return url;
+	}
+	public void setProvider(Provider provider) {
+		this.provider = provider;
+	}
+	public void setProviderReference(String providerReference) {
+		this.providerReference = providerReference;
+	}
+	public void setUrl(String url) {
+		this.url = url;
+	}
+	
+}
