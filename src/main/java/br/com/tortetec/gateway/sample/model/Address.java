@@ -1,0 +1,19 @@
+package br.com.tortetec.gateway.sample.model;
+
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@ToString
+public class Address {
+
+	private String address;
+	private String number;
+	private String district;
+	private String zipcode;
+	private String city;
+	private String state;
+
+}

@@ -1,0 +1,17 @@
+package br.com.tortetec.gateway.sample.model;
+
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@ToString
+public class Customer {
+
+	private String name;
+	private String document;
+	private String email;
+	private Address address;
+
+}
