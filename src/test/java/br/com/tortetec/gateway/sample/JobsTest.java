@@ -138,22 +138,21 @@ class JobsTest {
 
 	@Test
 	void captureChangesTheStatusOfTheLastTransaction() throws Exception {
-		String id = authorize(null, CardSimulator.AUTORIZADA.getCard()).getTransactionId();
-		Stage dialog = open("Captura");
-		assertEquals(id, value(dialog, "textTransactionId"));
-		send(dialog);
-		assertEquals(id, response().getTransactionId());
-		assertEquals(StatusTransacaoGatewayEnum.CAPTURADA, response().getStatus());
+		changesTheStatusOfTheLastTransaction("Captura", StatusTransacaoGatewayEnum.CAPTURADA);
 	}
 
 	@Test
 	void voidChangesTheStatusOfTheLastTransaction() throws Exception {
+		changesTheStatusOfTheLastTransaction("Cancelamento", StatusTransacaoGatewayEnum.CANCELADA);
+	}
+
+	private void changesTheStatusOfTheLastTransaction(String menuItem, StatusTransacaoGatewayEnum status) throws Exception {
 		String id = authorize(null, CardSimulator.AUTORIZADA.getCard()).getTransactionId();
-		Stage dialog = open("Cancelamento");
+		Stage dialog = open(menuItem);
 		assertEquals(id, value(dialog, "textTransactionId"));
 		send(dialog);
 		assertEquals(id, response().getTransactionId());
-		assertEquals(StatusTransacaoGatewayEnum.CANCELADA, response().getStatus());
+		assertEquals(status, response().getStatus());
 	}
 
 	@Test
