@@ -129,8 +129,9 @@ public class GatewayStandIn implements HttpHandler {
 		}
 		JsonObject transaction = store(request, status);
 		for (String kind : new String[] {"bankSlip", "electronicTransfer"}) {
-			if (object(payment, kind) != null) {
-				object(payment, kind).addProperty("url", pageUrl(transaction.get("transactionId").getAsString()));
+			JsonObject part = object(payment, kind);
+			if (part != null) {
+				part.addProperty("url", pageUrl(transaction.get("transactionId").getAsString()));
 			}
 		}
 		return transaction;

@@ -189,8 +189,7 @@ class JobsTest {
 		choose(dialog, "cbBrand", "VISA");
 		send(dialog);
 		assertNotNull(gson.fromJson(text("textResponse"), Tokenization.class).getTokenizationId());
-		String page = page();
-		assertTrue(page.contains("Pedido: " + orderId) && page.contains("VISA"), page);
+		assertPageNames(orderId, "VISA");
 	}
 
 	@Test
@@ -199,8 +198,7 @@ class JobsTest {
 		String orderId = value(dialog, "textOrderId");
 		send(dialog);
 		assertEquals(StatusTransacaoGatewayEnum.PENDENTE_DE_CONFIRMACAO, response().getStatus());
-		String page = page();
-		assertTrue(page.contains("Pedido: " + orderId) && page.contains("BRADESCO"), page);
+		assertPageNames(orderId, "BRADESCO");
 	}
 
 	@Test
@@ -209,8 +207,7 @@ class JobsTest {
 		String orderId = value(dialog, "textOrderId");
 		choose(dialog, "electronicTransferProvider", "ITAU");
 		send(dialog);
-		String page = page();
-		assertTrue(page.contains("Pedido: " + orderId) && page.contains("ITAU"), page);
+		assertPageNames(orderId, "ITAU");
 	}
 
 	private Transaction authorize(String orderId, String cardNumber) throws Exception {
@@ -282,6 +279,11 @@ class JobsTest {
 					.filter(button -> "Enviar".equals(button.getText())).findFirst().orElseThrow().fire();
 			return null;
 		});
+	}
+
+	private void assertPageNames(String orderId, String providerOrBrand) throws Exception {
+		String page = page();
+		assertTrue(page.contains("Pedido: " + orderId) && page.contains(providerOrBrand), page);
 	}
 
 	/**
