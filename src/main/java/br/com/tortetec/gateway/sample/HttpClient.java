@@ -14,6 +14,7 @@ import br.com.tortetec.gateway.sample.model.card.Tokenization;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -91,7 +92,7 @@ public class HttpClient {
 			reader.close();
 
 			if (Operation.SEARCH_BY_ORDERID == operation) {
-				transactions = gson.fromJson(response.toString(), List.class);
+				transactions = gson.fromJson(response.toString(), new TypeToken<List<Transaction>>() {}.getType());
 				System.out.println(transactions);
 			} else if (Operation.TOKENIZATION_FORM == operation || Operation.TOKENIZATION == operation) {
 				Tokenization tokenization = gson.fromJson(response.toString(), Tokenization.class);

@@ -24,6 +24,7 @@ import javafx.scene.control.ButtonType;
 import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.DialogPane;
+import javafx.scene.control.Label;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.MenuBar;
 import javafx.scene.control.MenuItem;
@@ -180,6 +181,10 @@ class JobsTest {
 		JsonArray found = JsonParser.parseString(text("textResponse")).getAsJsonArray();
 		assertEquals(2, found.size());
 		found.forEach(transaction -> assertEquals(orderId, transaction.getAsJsonObject().get("referenceId").getAsString()));
+		Transaction byOrderId = new Transaction();
+		byOrderId.setReferenceId(orderId);
+		byOrderId.setLimit(1);
+		assertEquals(orderId, HttpClient.getInstance().search(Environment.SANDBOX, Operation.SEARCH_BY_ORDERID, byOrderId, new Label()).get(0).getReferenceId());
 	}
 
 	@Test
