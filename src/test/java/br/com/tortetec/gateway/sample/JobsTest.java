@@ -23,6 +23,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.ComboBox;
+import javafx.scene.control.DatePicker;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
 import javafx.scene.control.Labeled;
@@ -71,14 +72,8 @@ class JobsTest {
 		GatewayProperties.setAuthenticationSuccessfull(false);
 		try {
 			Platform.runLater(() -> item("Autorização").fire());
-			DialogPane alert = Fx.waitFor(() -> Window.getWindows().stream()
-					.map(window -> (DialogPane) window.getScene().getRoot().lookup(".dialog-pane")).filter(pane -> pane != null).findFirst().orElse(null));
-			assertTrue(alert.getContentText().contains("Autenticação"));
+			assertTrue(closeAlert().contains("Autenticação"));
 			assertNull(Fx.call(this::dialog));
-			Fx.call(() -> {
-				((Button) alert.lookupButton(ButtonType.OK)).fire();
-				return null;
-			});
 
 			Stage authentication = open("Autenticação");
 			set(authentication, "authenticationKey", "wrong-key");
@@ -127,6 +122,25 @@ class JobsTest {
 		send(dialog);
 		assertEquals(StatusTransacaoGatewayEnum.CRIADA, response().getStatus());
 		assertTrue(page().contains("Pedido: " + orderId));
+	}
+
+	@Test
+	void aBankSlipWithoutItsDueDateIsAskedForAndTheDialogStays() throws Exception {
+		for (String menuItem : new String[] {"Intenção de venda", "Boleto"}) {
+			Stage dialog = open(menuItem);
+			choose(dialog, "cbBankslipProvider", "ITAU");
+			Fx.call(() -> {
+				((DatePicker) field(dialog, "textExpDate")).setValue(null);
+				return null;
+			});
+			Platform.runLater(() -> sendButton(dialog).fire());
+			assertTrue(closeAlert().contains("vencimento"));
+			assertTrue(Fx.call(dialog::isShowing));
+			Fx.call(() -> {
+				dialog.hide();
+				return null;
+			});
+		}
 	}
 
 	@Test
@@ -280,9 +294,25 @@ class JobsTest {
 
 	private void send(Stage dialog) throws Exception {
 		Fx.call(() -> {
-			dialog.getScene().getRoot().lookupAll(".button").stream().map(node -> (Button) node)
-					.filter(button -> "Enviar".equals(button.getText())).findFirst().orElseThrow().fire();
+			sendButton(dialog).fire();
 			return null;
+		});
+	}
+
+	private static Button sendButton(Stage dialog) {
+		return dialog.getScene().getRoot().lookupAll(".button").stream().map(node -> (Button) node)
+				.filter(button -> "Enviar".equals(button.getText())).findFirst().orElseThrow();
+	}
+
+	/**
+	 * Waits for an alert, presses its OK button and returns the alert's text.
+	 */
+	private String closeAlert() throws Exception {
+		DialogPane alert = Fx.waitFor(() -> Window.getWindows().stream()
+				.map(window -> (DialogPane) window.getScene().getRoot().lookup(".dialog-pane")).filter(pane -> pane != null).findFirst().orElse(null));
+		return Fx.call(() -> {
+			((Button) alert.lookupButton(ButtonType.OK)).fire();
+			return alert.getContentText();
 		});
 	}
 

@@ -24,6 +24,7 @@ import java.util.Locale;
 import javafx.collections.FXCollections;
 import javafx.event.Event;
 import javafx.fxml.FXML;
+import javafx.scene.control.Alert;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.DatePicker;
 import javafx.scene.control.TextField;
@@ -111,6 +112,11 @@ public class BankslipController implements Controller {
 		address.setState("SP");
 
 		customer.setAddress(address);
+
+		if (this.textExpDate.getValue() == null) {
+			new Alert(Alert.AlertType.INFORMATION, "Informe o vencimento do boleto!").showAndWait();
+			return;
+		}
 
 		BankSlip bankSlip = new BankSlip();
 		bankSlip.setProvider(this.cbBankslipProvider.getValue());

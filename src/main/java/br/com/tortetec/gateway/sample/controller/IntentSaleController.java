@@ -18,6 +18,7 @@ import java.io.IOException;
 import javafx.collections.FXCollections;
 import javafx.event.Event;
 import javafx.fxml.FXML;
+import javafx.scene.control.Alert;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.DatePicker;
@@ -153,9 +154,13 @@ public class IntentSaleController implements Controller {
 			payment.setCard(card);
 		}
 
-		// Choosing a bank slip provider requires an expiration date: a null DatePicker value
-		// throws here.
+		// Choosing a bank slip provider requires an expiration date: without one the dialog says
+		// so and stays open.
 		if (cbBankslipProvider.getValue() != null) {
+			if (textExpDate.getValue() == null) {
+				new Alert(Alert.AlertType.INFORMATION, "Informe o vencimento do boleto!").showAndWait();
+				return;
+			}
 			BankSlip bankSlip = new BankSlip();
 			bankSlip.setProvider(cbBankslipProvider.getValue());
 			// LocalDate.toString gives ISO format, for example "2024-01-31", regardless of the
