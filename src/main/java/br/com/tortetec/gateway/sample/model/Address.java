@@ -1,5 +1,7 @@
 package br.com.tortetec.gateway.sample.model;
 
+import java.io.Serializable;
+
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;
@@ -7,7 +9,7 @@ import lombok.ToString;
 @Getter
 @Setter
 @ToString
-public class Address {
+public class Address implements Serializable {
 
 	private String address;
 	private String number;

@@ -1,12 +1,14 @@
 package br.com.tortetec.gateway.sample.model;
 
+import java.io.Serializable;
+
 import lombok.ToString;
 
 /**
  * Generated toString prints every field below, including provider reference, code and message.
  */
 @ToString
-public class BankSlip  {
+public class BankSlip implements Serializable {
 
 	/**
 	 * Dates are kept as plain strings; no format is parsed or checked here, so callers must agree

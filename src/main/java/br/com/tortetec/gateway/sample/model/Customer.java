@@ -1,5 +1,7 @@
 package br.com.tortetec.gateway.sample.model;
 
+import java.io.Serializable;
+
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;
@@ -7,7 +9,7 @@ import lombok.ToString;
 @Getter
 @Setter
 @ToString
-public class Customer {
+public class Customer implements Serializable {
 
 	private String name;
 	private String document;

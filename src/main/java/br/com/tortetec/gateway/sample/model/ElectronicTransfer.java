@@ -1,9 +1,11 @@
 package br.com.tortetec.gateway.sample.model;
 
+import java.io.Serializable;
+
 import lombok.ToString;
 
 @ToString
-public class ElectronicTransfer {
+public class ElectronicTransfer implements Serializable {
 
 	private Provider provider;
 	private String providerReference;

@@ -1,5 +1,7 @@
 package br.com.tortetec.gateway.sample.model;
 
+import java.io.Serializable;
+
 import lombok.Getter;
 import lombok.ToString;
 
@@ -8,7 +10,7 @@ import lombok.ToString;
  */
 @Getter
 @ToString
-public class ErrorGtw {
+public class ErrorGtw implements Serializable {
 
 	private String code;
 	private String message;

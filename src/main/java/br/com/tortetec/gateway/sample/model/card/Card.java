@@ -1,6 +1,7 @@
 package br.com.tortetec.gateway.sample.model.card;
 
 import br.com.tortetec.gateway.sample.model.CardType;
+import java.io.Serializable;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;
@@ -8,7 +9,7 @@ import lombok.ToString;
 @Getter
 @Setter
 @ToString
-public class Card {
+public class Card implements Serializable {
     /**
      * Lombok generates getters, setters and toString for every field, so the card number inside
      * cardInfo appears wherever this object is logged.
