@@ -29,7 +29,9 @@ public class GatewayProperties {
             if (propertiesFile == null) {
                 properties.load(GatewayProperties.class.getResourceAsStream("/configuration.properties"));
             } else {
-                properties.load(new FileReader(propertiesFile));
+                try (FileReader reader = new FileReader(propertiesFile)) {
+                    properties.load(reader);
+                }
             }
         } catch (IOException e) {
             // A static initializer cannot throw a checked exception, so a read failure is wrapped;
