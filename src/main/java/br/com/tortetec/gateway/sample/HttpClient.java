@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,13 +62,13 @@ public class HttpClient {
 		if (Operation.TOKENIZATION_FORM == operation) {
 			con.setDoOutput(true);
 			DataOutputStream dos = new DataOutputStream(con.getOutputStream());
-			dos.writeBytes(gson.toJson(transaction.getTokenization()));
+			dos.write(gson.toJson(transaction.getTokenization()).getBytes(StandardCharsets.UTF_8));
 			dos.flush();
 			dos.close();
 		} else if (Operation.CAPTURE != operation && Operation.CANCELLATION != operation && Operation.SEARCH != operation && Operation.SEARCH_BY_ORDERID != operation) {
 			con.setDoOutput(true);
 			DataOutputStream dos = new DataOutputStream(con.getOutputStream());
-			dos.writeBytes(gson.toJson(transaction));
+			dos.write(gson.toJson(transaction).getBytes(StandardCharsets.UTF_8));
 			dos.flush();
 			dos.close();
 		}
@@ -84,7 +85,7 @@ public class HttpClient {
 		// Only 200 and 201 are read as success; any other status, including other 2xx codes, goes
 		// to the error branch.
 		if (responseCode == 200 || responseCode == 201) {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8));
 			String line;
 			while ((line = reader.readLine()) != null) {
 				response.append(line);

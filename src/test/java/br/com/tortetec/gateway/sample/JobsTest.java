@@ -119,8 +119,10 @@ class JobsTest {
 	void intentionSaleOpensItsPage() throws Exception {
 		Stage dialog = open("Intenção de venda");
 		String orderId = value(dialog, "textOrderId");
+		set(dialog, "textCustomer", "João Comprador");
 		send(dialog);
 		assertEquals(StatusTransacaoGatewayEnum.CRIADA, response().getStatus());
+		assertEquals("João Comprador", response().getCustomer().getName());
 		assertTrue(page().contains("Pedido: " + orderId));
 	}
 
